@@ -1,0 +1,5 @@
+package com.lansarix.crc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

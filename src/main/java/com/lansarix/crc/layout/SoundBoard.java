@@ -38,9 +38,9 @@ public class SoundBoard extends Activity {
 	/**
 	 * These codes are passed to SoundActionView as "gestureid".
 	 */
-	private static final int GESTURE_SHAKE = 0;
-	private static final int GESTURE_PUSH = 1;
-	private static final int GESTURE_HOLD = 2;
+	static final int GESTURE_SHAKE = 0;
+	static final int GESTURE_PUSH = 1;
+	static final int GESTURE_HOLD = 2;
 	private ImageView btn_facebook;
 	private ImageView btn_twitter;
 	private ImageView btn_web;
@@ -454,7 +454,7 @@ public class SoundBoard extends Activity {
 					}
 					else {
 						Log.i(logTag, "Swipe was only " + Math.abs(deltaX) + " long, need at least " + MIN_DISTANCE);
-						return false; // We don't consume the event
+						return v.performClick(); // A short touch is a tap: the button clicks
 					}
 				}
 			}

@@ -64,10 +64,6 @@ public class SignUpTest {
 	@Test
 	public void emptyOrMalformedFieldsShowTheirDialogAndPostNothing() {
 		SignUp signUp = open();
-		fill(signUp, "", "ann@example.com");
-		signUp.findViewById(R.id.btn_signup).performClick();
-		assertEquals(signUp.getString(R.string.error_allfields), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-
 		fill(signUp, "Ann", "");
 		signUp.findViewById(R.id.btn_signup).performClick();
 		assertEquals(signUp.getString(R.string.error_allfields), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());

@@ -74,8 +74,8 @@ public class SoundBoardTest {
 			assertEquals(GESTURES[i], intent.getIntExtra("gestureid", -1));
 			assertEquals(SOUNDS[i], intent.getIntExtra("soundres", 0));
 			assertEquals("bigbutton_" + NAMES[i], drawableName(board, intent.getIntExtra("imageres", 0)));
-			String still = drawableName(board, intent.getIntExtra("staticimageres", 0));
-			assertTrue(still, still.matches("soundlarge_" + (i + 1) + "_" + NAMES[i]));
+			String still = "soundlarge_" + (i + 1) + "_" + NAMES[i];
+			assertEquals(still, drawableName(board, intent.getIntExtra("staticimageres", 0)));
 			assertEquals(still + "_push", drawableName(board, intent.getIntExtra("pushimageres", 0)));
 		}
 	}

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVideoView;
@@ -46,6 +47,12 @@ public class LaunchTest {
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5500));
 		assertEquals(SoundBoard.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(again.isFinishing());
+
+		ActivityController<Splash> left = Robolectric.buildActivity(Splash.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5500));
+		assertNull(shadowOf(left.get()).getNextStartedActivity());
 	}
 
 	@Test

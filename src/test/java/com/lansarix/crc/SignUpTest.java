@@ -129,6 +129,8 @@ public class SignUpTest {
 			assertEquals(0, new PreferencesHandler(again).getSignedUp());
 			assertNull(shadowOf(again).getNextStartedActivity());
 			assertFalse(again.isFinishing());
+			assertFalse(again.dialog.isShowing());
+			assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		} finally {
 			server.destroy();
 		}

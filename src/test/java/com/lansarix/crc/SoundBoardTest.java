@@ -78,6 +78,8 @@ public class SoundBoardTest {
 			assertEquals(still, drawableName(board, intent.getIntExtra("staticimageres", 0)));
 			assertEquals(still + "_push", drawableName(board, intent.getIntExtra("pushimageres", 0)));
 		}
+		ImageView recycled = (ImageView) grid.getAdapter().getView(1, grid.getChildAt(0), grid);
+		assertEquals("button_foghorn", drawableName(board, shadowOf(recycled.getDrawable()).getCreatedFromResId()));
 	}
 
 	@Test

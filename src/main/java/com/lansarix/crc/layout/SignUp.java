@@ -318,10 +318,13 @@ public class SignUp extends Activity {
 		}
 
 		protected void onPostExecute(String the_result) {
-			// Only a successful post dismisses the progress dialog and starts the fade-out chain.
+			// Every answer dismisses the progress dialog; only a successful post starts the fade-out
+			// chain, and a failed one shows an error.
+			dialog.dismiss();
 			if(successful){
-				dialog.dismiss();
 	        	runAnimationFadeOut(lay_loginpanel);
+			}else{
+				new AlertDialog.Builder(SignUp.this).setTitle("Error").setMessage("Sign-up failed. Please try again.").setPositiveButton("OK", null).show();
 			}
 	     }
 

@@ -22,6 +22,7 @@ public class Splash extends Activity {
 	 */
 	private final int SPLASH_DISPLAY_LENGTH = 5500; // 5.5sec delay queue
 	private GoogleAnalyticsTracker tracker;
+	private Handler handler;
 	 
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
@@ -47,8 +48,9 @@ public class Splash extends Activity {
 	    vv_intro.setVideoURI(Uri.parse(videouri));
 	    vv_intro.start();
 	    
-	    // The delay is fixed and does not wait for the video to end.
-	    new Handler().postDelayed(new Runnable() {
+	    // The delay is fixed and does not wait for the video to end; leaving the splash cancels it.
+	    handler = new Handler();
+	    handler.postDelayed(new Runnable() {
 	            public void run() {
             	// A value of 0 sends the user to SignUp; any other value goes straight to the
             	// sound board.
@@ -63,5 +65,11 @@ public class Splash extends Activity {
             	}
 	            }
 	        }, SPLASH_DISPLAY_LENGTH);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

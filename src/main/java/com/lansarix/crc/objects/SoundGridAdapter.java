@@ -69,36 +69,34 @@ public class SoundGridAdapter extends BaseAdapter {
 		}
  
 		
-		if(imageView.getDrawable() == null) {
-			switch(position) {
-				case 0:
-					imageView.setImageResource(R.drawable.button_airhorn);
-					break;
-				case 1:
-					imageView.setImageResource(R.drawable.button_foghorn);
-					break;
-				case 2:
-					imageView.setImageResource(R.drawable.button_vuvuzela);
-					break;
-				case 3:
-					imageView.setImageResource(R.drawable.button_cowbell);
-					break;
-				case 4:
-					imageView.setImageResource(R.drawable.button_klaxon);
-					break;
-				case 5:
-					imageView.setImageResource(R.drawable.button_metalbar);
-					break;
-				case 6:
-					imageView.setImageResource(R.drawable.button_bang);
-					break;
-				case 7:
-					imageView.setImageResource(R.drawable.button_siren);
-					break;
-				case 8:
-					imageView.setImageResource(R.drawable.button_clapper);
-					break;
-			}
+		switch(position) {
+			case 0:
+				imageView.setImageResource(R.drawable.button_airhorn);
+				break;
+			case 1:
+				imageView.setImageResource(R.drawable.button_foghorn);
+				break;
+			case 2:
+				imageView.setImageResource(R.drawable.button_vuvuzela);
+				break;
+			case 3:
+				imageView.setImageResource(R.drawable.button_cowbell);
+				break;
+			case 4:
+				imageView.setImageResource(R.drawable.button_klaxon);
+				break;
+			case 5:
+				imageView.setImageResource(R.drawable.button_metalbar);
+				break;
+			case 6:
+				imageView.setImageResource(R.drawable.button_bang);
+				break;
+			case 7:
+				imageView.setImageResource(R.drawable.button_siren);
+				break;
+			case 8:
+				imageView.setImageResource(R.drawable.button_clapper);
+				break;
 		}
 		
 		return imageView;

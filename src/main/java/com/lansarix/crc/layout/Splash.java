@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.widget.VideoView;
 
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
@@ -40,10 +41,10 @@ public class Splash extends Activity {
 	    VideoView vv_intro = (VideoView) findViewById(R.id.intro);
 	    String videouri;
 	    // low-density screens get their own intro video resource
-	    if (getResources().getDisplayMetrics().densityDpi == 120) {
-	    	videouri = "android.resource://" + getPackageName() + "/2131034118";
+	    if (getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_LOW) {
+	    	videouri = "android.resource://" + getPackageName() + "/" + R.raw.introlq;
 	    } else {
-	    	videouri = "android.resource://" + getPackageName() + "/2131034117";
+	    	videouri = "android.resource://" + getPackageName() + "/" + R.raw.introhq;
 	    }
 	    vv_intro.setVideoURI(Uri.parse(videouri));
 	    vv_intro.start();

@@ -2,6 +2,7 @@ package com.lansarix.crc.layout;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.util.Log;
@@ -70,9 +71,9 @@ public class SoundBoard extends Activity {
 		btn_twitter = (ImageView) findViewById(R.id.btn_twitter);
 		btn_web = (ImageView) findViewById(R.id.btn_web);
 		btn_calendar = (ImageView) findViewById(R.id.btn_calendar);
-		// Colour 0 is fully transparent ARGB, so only the tab background shows behind the buttons.
-		btn_social1.setBackgroundColor(0);
-		btn_social2.setBackgroundColor(0);
+		// Only the tab background shows behind the buttons.
+		btn_social1.setBackgroundColor(Color.TRANSPARENT);
+		btn_social2.setBackgroundColor(Color.TRANSPARENT);
 		
 		// Build tracker for Google Analytics
 		tracker = GoogleAnalyticsTracker.getInstance();

@@ -126,8 +126,7 @@ public class SignUp extends Activity {
 	}
 	
 	public String[] buildCountryList(){
-		String [] ar_countrylist = getResources().getStringArray(R.array.country_list);
-		return ar_countrylist;		
+		return getResources().getStringArray(R.array.country_list);
 	}
 	
 	
@@ -339,10 +338,9 @@ public class SignUp extends Activity {
 		    boolean isValid = false;
 		    
 		    String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
-		    CharSequence inputStr = email;
 		
 		    Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
-		    Matcher matcher = pattern.matcher(inputStr);
+		    Matcher matcher = pattern.matcher(email);
 		    if (matcher.matches()) {
 		        isValid = true;
 		    }

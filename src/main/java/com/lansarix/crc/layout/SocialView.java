@@ -34,17 +34,13 @@ public class SocialView extends Activity{
         //Check type of intent
         key_social = getIntent().getStringExtra("key_social");
         if(key_social.equals("facebook")){
-        	String url = getResources().getString(R.string.url_facebook);
-        	web_social.loadUrl(url);
+        	web_social.loadUrl(getResources().getString(R.string.url_facebook));
         }else if(key_social.equals("twitter")){
-        	String url = getResources().getString(R.string.url_twitter);
-        	web_social.loadUrl(url);
+        	web_social.loadUrl(getResources().getString(R.string.url_twitter));
         }else if(key_social.equals("web")){
-        	String url = getResources().getString(R.string.url_web);
-        	web_social.loadUrl(url);
+        	web_social.loadUrl(getResources().getString(R.string.url_web));
         }else if(key_social.equals("calendar")){
-        	String url = getResources().getString(R.string.url_calendar);
-        	web_social.loadUrl(url);
+        	web_social.loadUrl(getResources().getString(R.string.url_calendar));
         }
         
 	}
